@@ -26,7 +26,7 @@ public class FlutterEngine {
         return activityPluginBinding;
     }
 
-    /** The engine is its own plugin registry here, so that getPlugins().add(plugin) reads as in Flutter. */
+    /** The engine is its own plugin registry here. */
     public FlutterEngine getPlugins() {
         return this;
     }

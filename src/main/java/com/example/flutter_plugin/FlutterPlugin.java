@@ -100,9 +100,11 @@ public class FlutterPlugin implements io.flutter.embedding.engine.plugins.Flutte
                 }
                 @Override
                 public void cancel() {
+                    result.success(null);
                 }
                 @Override
                 public void fail() {
+                    result.success(null);
                 }
             });
             mQRManager.startQRCode(Integer.parseInt(method));

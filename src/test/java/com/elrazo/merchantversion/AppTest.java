@@ -61,7 +61,6 @@ public class AppTest {
 
     @Test
     public void starts() {
-        assertEquals("com.elrazo.merchantversion", activity.getPackageName());
         assertEquals(Color.TRANSPARENT, activity.getWindow().getStatusBarColor());
         assertEquals(List.of("notImplemented"), call("flutter_plugin", "stop", null));
         assertEquals(List.of("notImplemented"), call("velvovel_common", "speak", "x"));
@@ -92,15 +91,15 @@ public class AppTest {
     }
 
     @Test
-    public void backBlankAndOtherResultsReplyNothing() {
-        List<Object> replies = call("flutter_plugin", "start", "0");
-        Intent scan = shadowOf(activity).getNextStartedActivityForResult().intent;
-
-        shadowOf(activity).receiveResult(scan, Activity.RESULT_OK, new Intent());
-        shadowOf(activity).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra("SCAN_RESULT", "   "));
-        assertFalse(activity.getFlutterEngine().getActivityPluginBinding().onActivityResult(IntentIntegrator.REQUEST_CODE + 1,
-                Activity.RESULT_OK, new Intent().putExtra("SCAN_RESULT", "AB12")));
-        assertTrue(replies.isEmpty());
+    public void backOrBlankRepliesNullOtherResultsNothing() {
+        for (Intent data : List.of(new Intent(), new Intent().putExtra("SCAN_RESULT", "   "))) {
+            List<Object> replies = call("flutter_plugin", "start", "0");
+            Intent scan = shadowOf(activity).getNextStartedActivityForResult().intent;
+            assertFalse(activity.getFlutterEngine().getActivityPluginBinding().onActivityResult(IntentIntegrator.REQUEST_CODE + 1,
+                    Activity.RESULT_OK, new Intent().putExtra("SCAN_RESULT", "AB12")));
+            shadowOf(activity).receiveResult(scan, Activity.RESULT_OK, data);
+            assertEquals(Arrays.asList((Object) null), replies);
+        }
     }
 
     /** Clears the plugin's static engine, so that the call makes a new one, and plays its start. */

@@ -13,7 +13,7 @@ public class VelvovelCommonPlugin implements MethodChannel.MethodCallHandler {
 
     private Activity mActivity;
     /**
-     * Static, so one engine is shared by every plugin instance and kept after the first call.
+     * Static, so one engine is shared by every plugin instance and kept unless it fails to start.
      */
     private static TextToSpeech textToSpeech = null;
 
@@ -52,6 +52,7 @@ public class VelvovelCommonPlugin implements MethodChannel.MethodCallHandler {
                             textToSpeech.speak(text, TextToSpeech.QUEUE_ADD, null);
                             result.success(null);
                         } else {
+                            textToSpeech = null;
                             result.success("\u88c5\u8f7dTTS\u5f15\u64ce\u5931\u8d25");
                         }
                     }
