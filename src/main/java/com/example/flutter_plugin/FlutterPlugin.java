@@ -50,7 +50,7 @@ public class FlutterPlugin implements io.flutter.embedding.engine.plugins.Flutte
     @Override
     public void onAttachedToEngine(FlutterPluginBinding binding) {
         // 1. 获取 channel
-        final MethodChannel  channel = new MethodChannel(binding.getBinaryMessenger(), CHANNEL_NAME);
+        channel = new MethodChannel(binding.getBinaryMessenger(), CHANNEL_NAME);
         // 2. 获取上下文对象
         mContext = binding.getApplicationContext();
         // 3. 方法回调处理类
@@ -89,7 +89,7 @@ public class FlutterPlugin implements io.flutter.embedding.engine.plugins.Flutte
 
             // The argument is the code type as a numeric string: "0" is QR, "1" is barcode, "2" is
             // both. A non-numeric string makes Integer.parseInt throw NumberFormatException.
-            String method = (String) call.arguments();
+            String codeType = call.arguments();
 
             // A new manager per call so the scan result goes to this call's result
             mQRManager  = new VelvovelQrcodeManager(mActivity, mContext, new VelvovelQrcodeListener() {
@@ -107,6 +107,6 @@ public class FlutterPlugin implements io.flutter.embedding.engine.plugins.Flutte
                     result.success(null);
                 }
             });
-            mQRManager.startQRCode(Integer.parseInt(method));
+            mQRManager.startQRCode(Integer.parseInt(codeType));
         }
 }
