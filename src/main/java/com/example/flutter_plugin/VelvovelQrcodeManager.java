@@ -55,7 +55,7 @@ public class VelvovelQrcodeManager {
         // to fail().
         String orderNum = result.getContents().trim();
         if (!orderNum.isEmpty()) {
-            qrcodeListener.success((orderNum));
+            qrcodeListener.success(orderNum);
             return true;
         } else {
             qrcodeListener.fail();
@@ -72,7 +72,7 @@ public class VelvovelQrcodeManager {
                 intentIntegrator.setDesiredBarcodeFormats(IntentIntegrator.ONE_D_CODE_TYPES);
                 break;
             case QR_CODE:
-                intentIntegrator.setDesiredBarcodeFormats("QR_CODE");
+                intentIntegrator.setDesiredBarcodeFormats(IntentIntegrator.QR_CODE);
                 break;
             case ALL_CODE:
                 intentIntegrator.setDesiredBarcodeFormats(IntentIntegrator.ALL_CODE_TYPES);
